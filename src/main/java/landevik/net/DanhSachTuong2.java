@@ -1,0 +1,158 @@
+package landevik.net;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.VideoController;
+
+import java.util.ArrayList;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * Page 2 of the list. It shows a banner instead of an interstitial, loads items in onCreate and
+ * links to DanhSachTuong2Next and to MainActivity.
+ */
+public class DanhSachTuong2 extends AppCompatActivity {
+    InterstitialAd mInterstitial;
+    ListView lvhedaotao;
+    Button btngetlist;
+    final String URL="http://ws.backend.example/";
+    ArrayList<TuyenSinh> arrTuyensinh = new ArrayList<TuyenSinh>();
+    ArrayAdapter<TuyenSinh> adapter = null;
+    ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
+    ArrayAdapter<QuangCao> adapterqc = null;
+    NativeExpressAdView mAdView;
+    VideoController mVideoController ;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_danh_sach_tuong2);
+
+        // This local AdView is a separate variable from the mAdView field, which is not assigned
+        // here.
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        //ĐOẠN CODE HƯỚNG DẪN XỬ LÍ / KHẮC PHỤC LỖI: NetworkOnMainThreadException
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        // Must come before doGetListProduct, which makes its SOAP call synchronously on this
+        // thread.
+        StrictMode.setThreadPolicy(policy);
+
+
+        lvhedaotao = (ListView) findViewById(R.id.lvhedaotao);
+        // The adapter is backed by arrTuyensinh, so it must exist before doGetListProduct fills
+        // that list in place.
+        adapter = new MyArrayAdapter1(this,R.layout.my_item_layout1,arrTuyensinh);
+        lvhedaotao.setAdapter(adapter);
+        doGetListProduct();
+
+        lvhedaotao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                // arg2 indexes arrTuyensinh directly because the adapter shows that same list in
+                // the same order.
+                TuyenSinh h=arrTuyensinh.get(arg2);
+                Intent in=new Intent(DanhSachTuong2.this,TuyenSinhByMaPhim.class);
+                in.putExtra("maphim",h.getmaphim());
+                in.putExtra("LinkVideo", h.getVideoPath());
+                startActivity(in);
+            }
+        });
+
+
+        Button btnNext=(Button) findViewById(R.id.btnNext);
+        btnNext.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                Intent in=new Intent(DanhSachTuong2.this,DanhSachTuong2Next.class);
+                startActivity(in);
+            }
+        });
+
+        Button btnVeDau=(Button) findViewById(R.id.btnVeDau);
+        btnVeDau.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                Intent indialog=new Intent(DanhSachTuong2.this,MainActivity.class);
+                startActivity(indialog);
+            }
+        });
+
+    }
+
+    public void displayInterstitial() {
+        if (mInterstitial.isLoaded()) {
+            mInterstitial.show();
+        }
+    }
+    public void doGetListProduct()
+    {
+        String NAMESPACE="http://soap.service.example/";
+        String METHOD_NAME="getListDMPUBG2";
+        String SOAP_ACTION = NAMESPACE + METHOD_NAME;
+        try{
+            SoapObject request=new SoapObject(NAMESPACE, METHOD_NAME);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            // Makes ksoap2 encode the request the way .NET web services expect.
+            envelope.dotNet=true;
+            envelope.setOutputSoapObject(request);
+
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            SoapObject soapArray = (SoapObject) envelope.getResponse();
+
+            // The list is cleared only after a response has been cast, so a failed call keeps the
+            // old rows.
+            arrTuyensinh.clear();
+            if(soapArray.getPropertyCount()==0){
+                Toast.makeText(this, "Content is loading, you wait a moment. Thank you!",Toast.LENGTH_LONG).show();
+            }
+            // With no items nothing is added, and the list shows empty after notifyDataSetChanged.
+            for (int i=0;i<soapArray.getPropertyCount();i++ )
+            {
+                SoapObject soapItem=(SoapObject) soapArray.getProperty(i);
+                // A missing or null field throws here. Earlier items stay in arrTuyensinh, but
+                // notifyDataSetChanged is skipped and the toast shows.
+                String Id=soapItem.getProperty("id").toString();
+                String tieude=soapItem.getProperty("tieude").toString();
+                String Url_image=soapItem.getProperty("Urlimage").toString();
+                String Url_pathvideo=soapItem.getProperty("LinkVideo").toString();
+                String strrating=soapItem.getProperty("rating").toString();
+                String strsotap=soapItem.getProperty("sotap").toString();
+                String strnam=soapItem.getProperty("nam").toString();
+                String strmaphim=soapItem.getProperty("maphim").toString();
+
+
+                // Arguments are positional strings, so swapping two still compiles.
+                TuyenSinh t= new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating,strsotap,strnam,strmaphim);
+                arrTuyensinh.add(t);
+            }
+            adapter.notifyDataSetChanged();
+
+        }catch (Exception e) {
+            Toast.makeText(this, "Content is loading, you wait a moment. Thank you!",Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+}

@@ -1,0 +1,120 @@
+package landevik.net;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+import java.util.ArrayList;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class TuyenSinhByMaPhimVideo extends AppCompatActivity {
+    final String URL = "http://soap-service.example/";
+    ListView lvphim;
+    ArrayList<Phim> arrPhim = new ArrayList<Phim>();
+    ArrayAdapter<Phim> adapter = null;
+    ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
+    ArrayAdapter<QuangCao> adapterqc = null;
+    public String maphim = "";
+    NativeExpressAdView mAdView;
+    InterstitialAd mInterstitial;
+    public String LinkVideo="";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tuyen_sinh_by_ma_phim_video);
+
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+                .permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+        lvphim = (ListView) findViewById(R.id.lvphim);
+        adapter = new MyArrayAdapter2(this, R.layout.my_item_layout2, arrPhim);
+        lvphim.setAdapter(adapter);
+        maphim = getIntent().getStringExtra("maphim");
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+        lvphim.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Phim t = arrPhim.get(position);
+                Intent in = new Intent(TuyenSinhByMaPhimVideo.this, ViewVideoTinTucHot.class);
+                in.putExtra("Path", t.getPhimPath());
+                startActivity(in);
+            }
+        });
+        Button btnNext = (Button) findViewById(R.id.btnNext);
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               Intent in = new Intent(TuyenSinhByMaPhimVideo.this, MainActivity.class);
+                startActivity(in);
+            }
+        });
+
+    }
+
+    protected void onResume() {
+        super.onResume();
+        doGetListProduct();
+    }
+
+    public void doGetListProduct() {
+        try {
+            SoapObject request = new SoapObject("http://service-ns.example/",
+                    "getListTravelVNByMaPhimVideo");
+            request.addProperty("maphim",
+                    maphim);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                    SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            // ket noi
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+            androidHttpTransport.call(
+                    "http://service-ns.example/getListTravelVNByMaPhimVideo", envelope);
+
+            // lay du lieu
+            SoapObject soapArray = (SoapObject) envelope.getResponse();
+            arrPhim.clear();
+            if (soapArray.getPropertyCount() == 0)
+                Toast.makeText(this,
+                        "Content is loading, you wait a moment. Thank you!",
+                        Toast.LENGTH_LONG).show();
+            for (int i = 0; i < soapArray.getPropertyCount(); i++) {
+                SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
+                String Id = soapItem.getProperty("id").toString();
+                String tieude = soapItem.getProperty("tieude").toString();
+                String Url_image = soapItem.getProperty("Urlimage").toString();
+                String Path = soapItem.getProperty("path").toString();
+                String strthoigian = soapItem.getProperty("tgdangtin").toString();
+                Phim t = new Phim(Id, tieude, Url_image, strthoigian,
+                        Path);
+                arrPhim.add(t);
+            }
+            adapter.notifyDataSetChanged();
+
+        } catch (Exception e) {
+            Toast.makeText(this,
+                    "You must enable WiFi or 3G internet connection!!!",
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+}
