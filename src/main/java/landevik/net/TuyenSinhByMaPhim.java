@@ -56,7 +56,7 @@ public class TuyenSinhByMaPhim extends AppCompatActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Phim t = arrPhim.get(position);
-                Intent in = new Intent(TuyenSinhByMaPhim.this, ViewChiTietChuan.class);
+                Intent in = new Intent(TuyenSinhByMaPhim.this, ViewChiTietClient.class);
                 in.putExtra("path", t.getPhimPath());
                 startActivity(in);
             }
