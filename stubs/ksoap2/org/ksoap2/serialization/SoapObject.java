@@ -46,9 +46,7 @@ public class SoapObject {
         for (int i = 0; i < values.size(); i++) {
             Object value = values.get(i);
             xml.append('<').append(names.get(i)).append('>');
-            if (value instanceof SoapObject) {
-                ((SoapObject) value).write(xml);
-            } else if (value != null) {
+            if (value != null) {
                 xml.append(escape(value.toString()));
             }
             xml.append("</").append(names.get(i)).append('>');
