@@ -60,8 +60,6 @@ public class DanhSachTuong13 extends AppCompatActivity {
             }
         });
 
-        // Permits network access on the UI thread; doGetListProduct makes a blocking SOAP call
-        // here, which would otherwise throw and leave only the toast.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -120,59 +118,68 @@ public class DanhSachTuong13 extends AppCompatActivity {
         }
     }
     /**
-     * Blocks the calling thread until the SOAP call returns or fails, then replaces arrTuyensinh
-     * with the result.
+     * Makes the SOAP call on a worker thread, then replaces arrTuyensinh with the result on the
+     * main thread.
      */
     public  void  doGetListProduct(){
-        try {
-            SoapObject request = new SoapObject("http://service-namespace.example/", "getListDMPUBG13");
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                SoapObject request = new SoapObject("http://service-namespace.example/", "getListDMPUBG13");
 
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope.dotNet = true;
-            envelope.setOutputSoapObject(request);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
 
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-            //Make the connection and wait for response
-            String urlgetlist = "http://service-namespace.example/" + "getListDMPUBG13";
-            // The SOAPAction is namespace plus operation name and must match the SoapObject built
-            // above.
-            androidHttpTransport.call(urlgetlist, envelope);
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-            // Cleared only after a response arrives, so repeated calls replace rows instead of
-            // duplicating them.
-            arrTuyensinh.clear();
-            // An empty response means the content is not available yet
-            if(soapArray.getPropertyCount()==0){
-                Toast.makeText(DanhSachTuong13.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                //Make the connection and wait for response
+                String urlgetlist = "http://service-namespace.example/" + "getListDMPUBG13";
+                // The SOAPAction is namespace plus operation name and must match the SoapObject built
+                // above.
+                androidHttpTransport.call(urlgetlist, envelope);
+                return envelope.getResponse();
             }
 
-            for(int i=0; i<soapArray.getPropertyCount(); i++){
-                SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject) response();
+                    // Cleared only after a response arrives, so repeated calls replace rows instead of
+                    // duplicating them.
+                    arrTuyensinh.clear();
+                    // An empty response means the content is not available yet
+                    if(soapArray.getPropertyCount()==0){
+                        Toast.makeText(DanhSachTuong13.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                    }
 
-                // Each item must carry all eight fields; a missing one makes getProperty throw and
-                // ends the loop in the catch.
-                String Id = soapItem.getProperty("id").toString();
-                String tieude = soapItem.getProperty("tieude").toString();
-                String Url_image = soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
-                String strrating = soapItem.getProperty("rating").toString();
-                String strsotap = soapItem.getProperty("sotap").toString();
-                String strnam = soapItem.getProperty("nam").toString();
-                String strmaphim = soapItem.getProperty("maphim").toString();
+                    for(int i=0; i<soapArray.getPropertyCount(); i++){
+                        SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
 
-                TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating,strsotap,strnam,strmaphim);
-                //add product item to ArrayList
-                arrTuyensinh.add(t);
+                        // Each item must carry all eight fields; a missing one makes getProperty throw and
+                        // ends the loop in the catch.
+                        String Id = soapItem.getProperty("id").toString();
+                        String tieude = soapItem.getProperty("tieude").toString();
+                        String Url_image = soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
+                        String strrating = soapItem.getProperty("rating").toString();
+                        String strsotap = soapItem.getProperty("sotap").toString();
+                        String strnam = soapItem.getProperty("nam").toString();
+                        String strmaphim = soapItem.getProperty("maphim").toString();
+
+                        TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating,strsotap,strnam,strmaphim);
+                        //add product item to ArrayList
+                        arrTuyensinh.add(t);
+                    }
+                    //Refresh the listview
+                    adapter.notifyDataSetChanged();
+                }
+                catch (Exception e){
+                    adapter.notifyDataSetChanged();
+                    // Any failure says the content could not be loaded; rows added before it stay
+                    // in the list, and the adapter is told.
+                    Toast.makeText(DanhSachTuong13.this, "Content could not be loaded, please try again later.", Toast.LENGTH_LONG).show();
+                }
             }
-            //Refresh the listview
-            adapter.notifyDataSetChanged();
-        }
-        catch (Exception e){
-            // Any failure shows the same toast as an empty result; rows added before it stay in
-            // the list but the adapter is not notified.
-            Toast.makeText(DanhSachTuong13.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
-        }
+        }.start();
     }
 
 }

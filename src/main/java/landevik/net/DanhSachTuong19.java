@@ -58,10 +58,7 @@ public class DanhSachTuong19 extends AppCompatActivity {
             }
         });
 
-        //ĐOẠN CODE HƯỚNG DẪN XỬ LÍ / KHẮC PHỤC LỖI: NetworkOnMainThreadException
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // Must come before doGetListProduct, which makes its SOAP call synchronously on this
-        // thread.
         StrictMode.setThreadPolicy(policy);
 
 
@@ -116,48 +113,57 @@ public class DanhSachTuong19 extends AppCompatActivity {
         String NAMESPACE="http://soap.service.example/";
         String METHOD_NAME="getListDMPUBG19";
         String SOAP_ACTION = NAMESPACE + METHOD_NAME;
-        try{
-            SoapObject request=new SoapObject(NAMESPACE, METHOD_NAME);
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            // Makes ksoap2 encode the request the way .NET web services expect.
-            envelope.dotNet=true;
-            envelope.setOutputSoapObject(request);
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                SoapObject request=new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                // Makes ksoap2 encode the request the way .NET web services expect.
+                envelope.dotNet=true;
+                envelope.setOutputSoapObject(request);
 
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
-            androidHttpTransport.call(SOAP_ACTION, envelope);
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-
-            // The list is cleared only after a response has been cast, so a failed call keeps the
-            // old rows.
-            arrTuyensinh.clear();
-            if(soapArray.getPropertyCount()==0){
-                Toast.makeText(this, "Content is loading, you wait a moment. Thank you!",Toast.LENGTH_LONG).show();
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                return envelope.getResponse();
             }
-            // With no items nothing is added, and the list shows empty after notifyDataSetChanged.
-            for (int i=0;i<soapArray.getPropertyCount();i++ )
-            {
-                SoapObject soapItem=(SoapObject) soapArray.getProperty(i);
-                // A missing or null field throws here. Earlier items stay in arrTuyensinh, but
-                // notifyDataSetChanged is skipped and the toast shows.
-                String Id=soapItem.getProperty("id").toString();
-                String tieude=soapItem.getProperty("tieude").toString();
-                String Url_image=soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo=soapItem.getProperty("LinkVideo").toString();
-                String strrating=soapItem.getProperty("rating").toString();
-                String strsotap=soapItem.getProperty("sotap").toString();
-                String strnam=soapItem.getProperty("nam").toString();
-                String strmaphim=soapItem.getProperty("maphim").toString();
+
+            void show() {
+                try{
+                    SoapObject soapArray = (SoapObject) response();
+
+                    // The list is cleared only after a response has been cast, so a failed call keeps the
+                    // old rows.
+                    arrTuyensinh.clear();
+                    if(soapArray.getPropertyCount()==0){
+                        Toast.makeText(DanhSachTuong19.this, "Content is loading, you wait a moment. Thank you!",Toast.LENGTH_LONG).show();
+                    }
+                    // With no items nothing is added, and the list shows empty after notifyDataSetChanged.
+                    for (int i=0;i<soapArray.getPropertyCount();i++ )
+                    {
+                        SoapObject soapItem=(SoapObject) soapArray.getProperty(i);
+                        // A missing or null field throws here. Earlier items stay in arrTuyensinh,
+                        // and the catch notifies the adapter and shows the toast.
+                        String Id=soapItem.getProperty("id").toString();
+                        String tieude=soapItem.getProperty("tieude").toString();
+                        String Url_image=soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo=soapItem.getProperty("LinkVideo").toString();
+                        String strrating=soapItem.getProperty("rating").toString();
+                        String strsotap=soapItem.getProperty("sotap").toString();
+                        String strnam=soapItem.getProperty("nam").toString();
+                        String strmaphim=soapItem.getProperty("maphim").toString();
 
 
-                // Arguments are positional strings, so swapping two still compiles.
-                TuyenSinh t= new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating,strsotap,strnam,strmaphim);
-                arrTuyensinh.add(t);
+                        // Arguments are positional strings, so swapping two still compiles.
+                        TuyenSinh t= new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating,strsotap,strnam,strmaphim);
+                        arrTuyensinh.add(t);
+                    }
+                    adapter.notifyDataSetChanged();
+
+                }catch (Exception e) {
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(DanhSachTuong19.this, "Content could not be loaded, please try again later.",Toast.LENGTH_LONG).show();
+                }
             }
-            adapter.notifyDataSetChanged();
-
-        }catch (Exception e) {
-            Toast.makeText(this, "Content is loading, you wait a moment. Thank you!",Toast.LENGTH_LONG).show();
-        }
+        }.start();
     }
 
 

@@ -57,12 +57,8 @@ public class DanhSachTuong23Next extends AppCompatActivity {
                 displayInterstitial();
             }
         });
-        // the list is fetched synchronously on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 
-        // Without this policy, the blocking call in doGetListProduct throws
-        // NetworkOnMainThreadException. Its catch then shows only the toast, and the list stays
-        // empty.
         StrictMode.setThreadPolicy(policy);
 
         lvhedaotao = (ListView) findViewById(R.id.lvhedaotao);
@@ -111,50 +107,59 @@ public class DanhSachTuong23Next extends AppCompatActivity {
         }
     }
     /**
-     * Replaces the list with the server's rows. Any exception ends in the same toast: a network
-     * failure, an item that is not a SoapObject, or a missing field. Rows added before the failure
-     * stay in the list, but the adapter is not told.
+     * Replaces the list with the server's rows, fetched on a worker thread. Any exception ends in
+     * the failure toast: a network failure, an item that is not a SoapObject, or a missing field.
+     * Rows added before the failure stay in the list, and the adapter is told.
      */
     public void doGetListProduct() {
-        try {
-            SoapObject request = new SoapObject("http://ns.example/","getListDMPUBG203");
-            SoapSerializationEnvelope envelope = new
-                    SoapSerializationEnvelope(SoapEnvelope.VER11);
-            // ksoap2 then encodes the request the way .NET services expect.
-            envelope.dotNet = true;
-            envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE("http://ws.example/");
-            // The SOAPAction is the namespace plus the method name and must agree with the request
-            // above.
-            androidHttpTransport.call("http://ns.example/getListDMPUBG203",envelope);
-            SoapObject soapArray = (SoapObject)envelope.getResponse();
-            // The list is cleared first so a repeated call does not append duplicates.
-            arrTuyensinh.clear();
-            // An empty response still clears the list, and the toast is the only sign.
-            if (soapArray.getPropertyCount()==0)
-            {
-                Toast.makeText(DanhSachTuong23Next.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                SoapObject request = new SoapObject("http://ns.example/","getListDMPUBG203");
+                SoapSerializationEnvelope envelope = new
+                        SoapSerializationEnvelope(SoapEnvelope.VER11);
+                // ksoap2 then encodes the request the way .NET services expect.
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE("http://ws.example/");
+                // The SOAPAction is the namespace plus the method name and must agree with the request
+                // above.
+                androidHttpTransport.call("http://ns.example/getListDMPUBG203",envelope);
+                return envelope.getResponse();
             }
-            for (int i = 0; i < soapArray.getPropertyCount(); i++){
-                SoapObject soapItem = (SoapObject)soapArray.getProperty(i);
 
-                //get từng column
-                String Id = soapItem.getProperty("id").toString();
-                String tieude = soapItem.getProperty("tieude").toString();
-                String Url_image = soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
-                String strrating = soapItem.getProperty("rating").toString();
-                String strsotap = soapItem.getProperty("sotap").toString();
-                String strnam = soapItem.getProperty("nam").toString();
-                String strmaphim = soapItem.getProperty("maphim").toString();
-                // The property names must match the response's element names exactly, including
-                // case.
-                TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating,strsotap,strnam,strmaphim);
-                arrTuyensinh.add(t);                                 //add
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject)response();
+                    // The list is cleared first so a repeated call does not append duplicates.
+                    arrTuyensinh.clear();
+                    // An empty response still clears the list, and the toast is the only sign.
+                    if (soapArray.getPropertyCount()==0)
+                    {
+                        Toast.makeText(DanhSachTuong23Next.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                    }
+                    for (int i = 0; i < soapArray.getPropertyCount(); i++){
+                        SoapObject soapItem = (SoapObject)soapArray.getProperty(i);
+
+                        //get từng column
+                        String Id = soapItem.getProperty("id").toString();
+                        String tieude = soapItem.getProperty("tieude").toString();
+                        String Url_image = soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
+                        String strrating = soapItem.getProperty("rating").toString();
+                        String strsotap = soapItem.getProperty("sotap").toString();
+                        String strnam = soapItem.getProperty("nam").toString();
+                        String strmaphim = soapItem.getProperty("maphim").toString();
+                        // The property names must match the response's element names exactly, including
+                        // case.
+                        TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating,strsotap,strnam,strmaphim);
+                        arrTuyensinh.add(t);                                 //add
+                    }
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(DanhSachTuong23Next.this, "Content could not be loaded, please try again later.", Toast.LENGTH_LONG).show();
+                }
             }
-            adapter.notifyDataSetChanged();
-        } catch (Exception e) {
-            Toast.makeText(DanhSachTuong23Next.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
-        }
+        }.start();
     }
 }

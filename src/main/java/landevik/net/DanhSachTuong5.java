@@ -68,10 +68,7 @@ public class DanhSachTuong5 extends AppCompatActivity {
 
 
 
-        // allow the synchronous SOAP call on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        // Must run before doGetListProduct(). Otherwise the network call throws on the main thread
-        // and only the toast appears.
         StrictMode.setThreadPolicy(policy);
 
         lvhedaotao=(ListView) findViewById(R.id.lvhedaotao);
@@ -131,63 +128,70 @@ public class DanhSachTuong5 extends AppCompatActivity {
     }
 
     /**
-     * Fetches the list synchronously and refills arrTuyensinh in the order the service returns
-     * items. Any failure, such as a non-object item or an unreadable field, lands in the catch and
-     * shows the same toast as an empty result. If it fails after the clear, the list may hold only
-     * the items parsed so far, and the adapter is not notified.
+     * Fetches the list on a worker thread and refills arrTuyensinh, on the main thread, in the
+     * order the service returns items. Any failure, such as a non-object item or an unreadable
+     * field, lands in the catch, which says the content could not be loaded. If it fails after the
+     * clear, the list shows only the items parsed so far.
      */
     public void doGetListProduct() {
-        try {
+        new SoapLoad(this) {
+            Object call() throws Exception {
 
-            SoapObject request = new SoapObject("http://namespace.example/", "getListDMPUBG5");
-
-
-
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            // Encodes the request the way .NET-style SOAP services expect.
-            envelope.dotNet = true;
-            envelope.setOutputSoapObject(request);
-
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
-            // The SOAPAction is the namespace plus the method name used in the request above, so
-            // change both together.
-            androidHttpTransport.call("http://namespace.example/getListDMPUBG5", envelope);
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-
-            arrTuyensinh.clear();
-            // An empty response shows the same message as a failure, so the two cannot be told
-            // apart on screen.
-            if(soapArray.getPropertyCount()==0)Toast.makeText(this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
-            for (int i = 0; i < soapArray.getPropertyCount(); i++) {
-                SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
-                String Id= soapItem.getProperty("id").toString();
-                String tieude=soapItem.getProperty("tieude").toString();
-
-                String Url_image= soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo= soapItem.getProperty("LinkVideo").toString();
-
-                String strrating= soapItem.getProperty("rating").toString();
-
-                String strsotap=soapItem.getProperty("sotap").toString();
+                SoapObject request = new SoapObject("http://namespace.example/", "getListDMPUBG5");
 
 
-                String strnam=soapItem.getProperty("nam").toString();
 
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                // Encodes the request the way .NET-style SOAP services expect.
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
 
-                String strmaphim=soapItem.getProperty("maphim").toString();
-
-
-                TuyenSinh t = new TuyenSinh(Id, tieude, Url_image, Url_pathvideo, strrating, strsotap, strnam,strmaphim);
-                arrTuyensinh.add(t);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                // The SOAPAction is the namespace plus the method name used in the request above, so
+                // change both together.
+                androidHttpTransport.call("http://namespace.example/getListDMPUBG5", envelope);
+                return envelope.getResponse();
             }
 
-            // The adapter is backed by arrTuyensinh itself, so this call is what makes the cleared
-            // and refilled list appear.
-            adapter.notifyDataSetChanged();
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject) response();
 
-        } catch (Exception e) {
-            Toast.makeText(this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
-        }
+                    arrTuyensinh.clear();
+                    if(soapArray.getPropertyCount()==0)Toast.makeText(DanhSachTuong5.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                    for (int i = 0; i < soapArray.getPropertyCount(); i++) {
+                        SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
+                        String Id= soapItem.getProperty("id").toString();
+                        String tieude=soapItem.getProperty("tieude").toString();
+
+                        String Url_image= soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo= soapItem.getProperty("LinkVideo").toString();
+
+                        String strrating= soapItem.getProperty("rating").toString();
+
+                        String strsotap=soapItem.getProperty("sotap").toString();
+
+
+                        String strnam=soapItem.getProperty("nam").toString();
+
+
+                        String strmaphim=soapItem.getProperty("maphim").toString();
+
+
+                        TuyenSinh t = new TuyenSinh(Id, tieude, Url_image, Url_pathvideo, strrating, strsotap, strnam,strmaphim);
+                        arrTuyensinh.add(t);
+                    }
+
+                    // The adapter is backed by arrTuyensinh itself, so this call is what makes the cleared
+                    // and refilled list appear.
+                    adapter.notifyDataSetChanged();
+
+                } catch (Exception e) {
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(DanhSachTuong5.this, "Content could not be loaded, please try again later.", Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
     }
 
 

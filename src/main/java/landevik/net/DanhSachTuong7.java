@@ -57,8 +57,6 @@ public class DanhSachTuong7 extends AppCompatActivity {
             }
         });
 
-        // permitAll lets doGetListProduct make its blocking HTTP call on the main thread. Without
-        // it Android throws NetworkOnMainThreadException, and the catch shows the loading toast.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -116,46 +114,55 @@ public class DanhSachTuong7 extends AppCompatActivity {
         String NAMESPACE = "http://soapservice.example/";
         String METHOD_NAME = "getListDMPUBG7";
         String SOAP_ACTION = NAMESPACE + METHOD_NAME;
-        try {
-            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            // Makes ksoap2 build the request the way a .NET web service expects.
-            envelope.dotNet = true;
-            envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
-            androidHttpTransport.call(SOAP_ACTION, envelope);
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-
-            // Reached only after a successful call, so a failed request keeps the previous rows.
-            arrTuyensinh.clear(); //xoá tất cả danh sách cũ
-
-            //nếu không có dữ liệu từ WebService
-            if (soapArray.getPropertyCount() == 0) {
-                Toast.makeText(this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                // Makes ksoap2 build the request the way a .NET web service expects.
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                return envelope.getResponse();
             }
-            for (int i = 0; i < soapArray.getPropertyCount(); i++) {
-                // Each item must be a SoapObject with all eight fields. A missing field throws and
-                // ends the load in the catch.
-                SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
-                //Đọc các giá trị của từng mục
-                String Id = soapItem.getProperty("id").toString();
-                String tieude = soapItem.getProperty("tieude").toString();
-                String Url_image = soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
-                String strrating = soapItem.getProperty("rating").toString();
-                String strsotap = soapItem.getProperty("sotap").toString();
-                String strnam = soapItem.getProperty("nam").toString();
-                String strmaphim = soapItem.getProperty("maphim").toString();
 
-                // Argument order must match the TuyenSinh constructor. Every field, including
-                // rating, sotap and nam, stays a string.
-                TuyenSinh t = new TuyenSinh(Id, tieude, Url_image, Url_pathvideo, strrating, strsotap, strnam, strmaphim);
-                arrTuyensinh.add(t);
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject) response();
+
+                    // Reached only after a successful call, so a failed request keeps the previous rows.
+                    arrTuyensinh.clear(); //xoá tất cả danh sách cũ
+
+                    //nếu không có dữ liệu từ WebService
+                    if (soapArray.getPropertyCount() == 0) {
+                        Toast.makeText(DanhSachTuong7.this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                    }
+                    for (int i = 0; i < soapArray.getPropertyCount(); i++) {
+                        // Each item must be a SoapObject with all eight fields. A missing field throws and
+                        // ends the load in the catch.
+                        SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
+                        //Đọc các giá trị của từng mục
+                        String Id = soapItem.getProperty("id").toString();
+                        String tieude = soapItem.getProperty("tieude").toString();
+                        String Url_image = soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
+                        String strrating = soapItem.getProperty("rating").toString();
+                        String strsotap = soapItem.getProperty("sotap").toString();
+                        String strnam = soapItem.getProperty("nam").toString();
+                        String strmaphim = soapItem.getProperty("maphim").toString();
+
+                        // Argument order must match the TuyenSinh constructor. Every field, including
+                        // rating, sotap and nam, stays a string.
+                        TuyenSinh t = new TuyenSinh(Id, tieude, Url_image, Url_pathvideo, strrating, strsotap, strnam, strmaphim);
+                        arrTuyensinh.add(t);
+                    }
+                    adapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    adapter.notifyDataSetChanged();
+                    //nếu mất kết nối đến WebService
+                    Toast.makeText(DanhSachTuong7.this, "Content could not be loaded, please try again later.", Toast.LENGTH_LONG).show();
+                }
             }
-            adapter.notifyDataSetChanged();
-        } catch (Exception e) {
-            //nếu mất kết nối đến WebService
-            Toast.makeText(this, "Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
-        }
+        }.start();
     }
 }

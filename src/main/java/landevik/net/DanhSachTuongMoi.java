@@ -52,7 +52,6 @@ public class DanhSachTuongMoi extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        // Allow the SOAP call to run on the main thread
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -90,49 +89,58 @@ public class DanhSachTuongMoi extends AppCompatActivity {
 
 
     public void doGetListProduct () {
-        try
-        {
-            String METHOD_NAME = "getListDMPUBGCAPNHATMOI";
-            String SOAP_ACTION = "http://api.example/getListDMPUBGCAPNHATMOI";
-            String NAMESPACE = "http://api.example/";
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                String METHOD_NAME = "getListDMPUBGCAPNHATMOI";
+                String SOAP_ACTION = "http://api.example/getListDMPUBGCAPNHATMOI";
+                String NAMESPACE = "http://api.example/";
 
 
-            SoapObject request=new SoapObject(NAMESPACE, METHOD_NAME);
-            SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
-            envelope.dotNet = true;
-            envelope.setOutputSoapObject(request);
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
-            androidHttpTransport.call(SOAP_ACTION, envelope);
-            SoapObject soapArray=(SoapObject)envelope.getResponse();
-
-
-            arrTuyensinh.clear();
-            if(soapArray.getPropertyCount()==0){
-                Toast.makeText(this,"Content is loading, you wait a moment. Thank you!",Toast.LENGTH_LONG).show();
+                SoapObject request=new SoapObject(NAMESPACE, METHOD_NAME);
+                SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                androidHttpTransport.call(SOAP_ACTION, envelope);
+                return envelope.getResponse();
             }
-            for(int i=0;i<soapArray.getPropertyCount();i++)
-            {
-                SoapObject soapItem=(SoapObject)soapArray.getProperty(i);
 
-                String Id=soapItem.getProperty("id").toString();
-                String tieude=soapItem.getProperty("tieude").toString();
-                String Url_image=soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo= soapItem.getProperty("LinkVideo").toString();
-                String strrating=soapItem.getProperty("rating").toString();
-                String strsotap=soapItem.getProperty("sotap").toString();
-                String strnam=soapItem.getProperty("nam").toString();
-                String strmaphim=soapItem.getProperty("maphim").toString();
-                TuyenSinh t=new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating, strsotap,strnam,strmaphim);
-                arrTuyensinh.add(t);
+            void show() {
+                try
+                {
+                    SoapObject soapArray=(SoapObject)response();
+
+
+                    arrTuyensinh.clear();
+                    if(soapArray.getPropertyCount()==0){
+                        Toast.makeText(DanhSachTuongMoi.this,"Content is loading, you wait a moment. Thank you!",Toast.LENGTH_LONG).show();
+                    }
+                    for(int i=0;i<soapArray.getPropertyCount();i++)
+                    {
+                        SoapObject soapItem=(SoapObject)soapArray.getProperty(i);
+
+                        String Id=soapItem.getProperty("id").toString();
+                        String tieude=soapItem.getProperty("tieude").toString();
+                        String Url_image=soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo= soapItem.getProperty("LinkVideo").toString();
+                        String strrating=soapItem.getProperty("rating").toString();
+                        String strsotap=soapItem.getProperty("sotap").toString();
+                        String strnam=soapItem.getProperty("nam").toString();
+                        String strmaphim=soapItem.getProperty("maphim").toString();
+                        TuyenSinh t=new TuyenSinh(Id,tieude,Url_image,Url_pathvideo,strrating, strsotap,strnam,strmaphim);
+                        arrTuyensinh.add(t);
+                    }
+                    adapter.notifyDataSetChanged();
+
+                }
+                catch (Exception e)
+                {
+                    adapter.notifyDataSetChanged();
+                    Intent in=new Intent(DanhSachTuongMoi.this, MainActivity.class);
+                    startActivity(in);
+                }
             }
-            adapter.notifyDataSetChanged();
-
-        }
-        catch (Exception e)
-        {
-            Intent in=new Intent(this, MainActivity.class);
-            startActivity(in);
-        }
+        }.start();
     }
 
 }

@@ -47,8 +47,6 @@ public class Search extends AppCompatActivity {
         mAdView = (NativeExpressAdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        // permitAll lets doGetListProduct make its blocking HTTP call on the main thread. Without
-        // it, Android throws NetworkOnMainThreadException, which the catch turns into the toast.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         lvhedaotao = (ListView) findViewById(R.id.lvhedaotao);
@@ -56,8 +54,8 @@ public class Search extends AppCompatActivity {
         // notifyDataSetChanged is enough to redraw the rows.
         adapter = new MyArrayAdapter1(this,R.layout.my_item_layout1, arrTuyensinh);
         lvhedaotao.setAdapter(adapter);
-        // Runs synchronously, and the screen stays frozen until the call returns or fails. The
-        // listeners below are attached only after that.
+        // The call runs on a worker thread, so the listeners below are attached without waiting for
+        // it.
         doGetListProduct();
         lvhedaotao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -93,64 +91,72 @@ public class Search extends AppCompatActivity {
     }
 
     /**
-     * Replaces the contents of arrTuyensinh with the service result. Any exception ends in the
-     * toast, and notifyDataSetChanged is then not reached.
+     * Replaces the contents of arrTuyensinh with the service result, fetched on a worker thread.
+     * Any exception ends in the failure toast, and the catch notifies the adapter.
      */
     public void doGetListProduct() {
-        try {
-            // khai bao phuong thuc
-            SoapObject request = new SoapObject("http://service.example/", "getListDMPUBG500");
-            // khai bao phien ban cua SOAP
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                    SoapEnvelope.VER11);
-            // ksoap2's dotNet flag encodes the request the way .NET ASMX services expect.
-            envelope.dotNet = true;
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                // khai bao phuong thuc
+                SoapObject request = new SoapObject("http://service.example/", "getListDMPUBG500");
+                // khai bao phien ban cua SOAP
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                        SoapEnvelope.VER11);
+                // ksoap2's dotNet flag encodes the request the way .NET ASMX services expect.
+                envelope.dotNet = true;
 
-            envelope.setOutputSoapObject(request);
-            // goi den duong dan
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                envelope.setOutputSoapObject(request);
+                // goi den duong dan
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-            // The SOAPAction must be the namespace plus the method name, matching the request
-            // built above.
-            androidHttpTransport.call("http://service.example/getListDMPUBG500",
-                    envelope);
+                // The SOAPAction must be the namespace plus the method name, matching the request
+                // built above.
+                androidHttpTransport.call("http://service.example/getListDMPUBG500",
+                        envelope);
 
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-
-            // The list is cleared only after a response has arrived. A failed call before this
-            // point leaves the earlier rows in place.
-            arrTuyensinh.clear();
-            // An empty result leaves the list empty and shows the same text as the error path.
-            if (soapArray.getPropertyCount() == 0) {
-                Toast.makeText(Search.this,"Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                return envelope.getResponse();
             }
-            for (int i = 0; i < soapArray.getPropertyCount(); i++) {
-                SoapObject soapItem = (SoapObject) soapArray
-                        .getProperty(i);
 
-                // Every named property must be present. A missing one throws, which ends the loop
-                // and drops the whole list into the catch.
-                String Id = soapItem.getProperty("id")
-                        .toString();
-                String tieude = soapItem.getProperty("tieude")
-                        .toString();
-                String Url_image = soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
-                String strrating = soapItem.getProperty("rating").toString();
-                String strsotap = soapItem.getProperty("sotap").toString();
-                String strnam = soapItem.getProperty("nam").toString();
-                String strmaphim = soapItem.getProperty("maphim").toString();
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject) response();
 
-                // Arguments are id, title, image, video link, rating, sotap, nam, maphim in that
-                // order. The path field is left unset.
-                TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo, strrating, strsotap, strnam, strmaphim);
-                arrTuyensinh.add(t);
+                    // The list is cleared only after a response has arrived. A failed call before this
+                    // point leaves the earlier rows in place.
+                    arrTuyensinh.clear();
+                    // An empty result leaves the list empty and shows the loading text.
+                    if (soapArray.getPropertyCount() == 0) {
+                        Toast.makeText(Search.this,"Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                    }
+                    for (int i = 0; i < soapArray.getPropertyCount(); i++) {
+                        SoapObject soapItem = (SoapObject) soapArray
+                                .getProperty(i);
+
+                        // Every named property must be present. A missing one throws, which ends the loop
+                        // and drops the whole list into the catch.
+                        String Id = soapItem.getProperty("id")
+                                .toString();
+                        String tieude = soapItem.getProperty("tieude")
+                                .toString();
+                        String Url_image = soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
+                        String strrating = soapItem.getProperty("rating").toString();
+                        String strsotap = soapItem.getProperty("sotap").toString();
+                        String strnam = soapItem.getProperty("nam").toString();
+                        String strmaphim = soapItem.getProperty("maphim").toString();
+
+                        // Arguments are id, title, image, video link, rating, sotap, nam, maphim in that
+                        // order. The path field is left unset.
+                        TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo, strrating, strsotap, strnam, strmaphim);
+                        arrTuyensinh.add(t);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                catch(Exception e){
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(Search.this,"Content could not be loaded, please try again later.", Toast.LENGTH_LONG).show();
+                }
             }
-            adapter.notifyDataSetChanged();
-        }
-        catch(Exception e){
-            Toast.makeText(Search.this,"Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
-        }
-
+        }.start();
     }
 }

@@ -51,8 +51,6 @@ public class SuggessionApp extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // Allows the synchronous network call in doGetListProduct on the main thread. Without it,
-        // that call throws and the catch opens MainActivity.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         lvhedaotao = (ListView) findViewById(R.id.lvhedaotao);
@@ -60,8 +58,8 @@ public class SuggessionApp extends AppCompatActivity {
         // notifies the adapter.
         adapter = new MyArrayAdapter1(this,R.layout.my_item_layout1, arrTuyensinh);
         lvhedaotao.setAdapter(adapter);
-        // Blocks onCreate until the service answers. The click listeners are attached only
-        // afterwards.
+        // The call runs on a worker thread, so the click listeners are attached without waiting for
+        // it.
         doGetListProduct();
         lvhedaotao.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -90,62 +88,70 @@ public class SuggessionApp extends AppCompatActivity {
      * MainActivity instead of showing a toast.
      */
     public void doGetListProduct() {
-        try {
-            // khai bao phuong thuc
-            SoapObject request = new SoapObject("http://service.example/", "getListDMSUGGESIONAPPSVN");
-            // khai bao phien ban cua SOAP
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                    SoapEnvelope.VER11);
-            // Makes ksoap2 encode the request in the form .NET ASMX services expect.
-            envelope.dotNet = true;
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                // khai bao phuong thuc
+                SoapObject request = new SoapObject("http://service.example/", "getListDMSUGGESIONAPPSVN");
+                // khai bao phien ban cua SOAP
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                        SoapEnvelope.VER11);
+                // Makes ksoap2 encode the request in the form .NET ASMX services expect.
+                envelope.dotNet = true;
 
-            envelope.setOutputSoapObject(request);
-            // goi den duong dan
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                envelope.setOutputSoapObject(request);
+                // goi den duong dan
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-            // The SOAPAction is the namespace joined with the method name used in the request.
-            androidHttpTransport.call("http://service.example/getListDMSUGGESIONAPPSVN",
-                    envelope);
+                // The SOAPAction is the namespace joined with the method name used in the request.
+                androidHttpTransport.call("http://service.example/getListDMSUGGESIONAPPSVN",
+                        envelope);
 
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-
-            // Cleared only after a response has been received, so earlier failures never reach
-            // this point.
-            arrTuyensinh.clear();
-            // With zero items, the list stays empty and a toast is shown, but the activity stays
-            // open.
-            if (soapArray.getPropertyCount() == 0) {
-                Toast.makeText(SuggessionApp.this,"Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                return envelope.getResponse();
             }
-            for (int i = 0; i < soapArray.getPropertyCount(); i++) {
-                SoapObject soapItem = (SoapObject) soapArray
-                        .getProperty(i);
 
-                // Each of these properties is required. One missing name throws and sends the user
-                // to MainActivity.
-                String Id = soapItem.getProperty("id")
-                        .toString();
-                String tieude = soapItem.getProperty("tieude")
-                        .toString();
-                String Url_image = soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
-                String strrating = soapItem.getProperty("rating").toString();
-                String strsotap = soapItem.getProperty("sotap").toString();
-                String strnam = soapItem.getProperty("nam").toString();
-                String strmaphim = soapItem.getProperty("maphim").toString();
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject) response();
 
-                // Argument order is id, title, image, video link, rating, sotap, nam, maphim.
-                TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo, strrating, strsotap, strnam, strmaphim);
-                arrTuyensinh.add(t);
+                    // Cleared only after a response has been received, so earlier failures never reach
+                    // this point.
+                    arrTuyensinh.clear();
+                    // With zero items, the list stays empty and a toast is shown, but the activity stays
+                    // open.
+                    if (soapArray.getPropertyCount() == 0) {
+                        Toast.makeText(SuggessionApp.this,"Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                    }
+                    for (int i = 0; i < soapArray.getPropertyCount(); i++) {
+                        SoapObject soapItem = (SoapObject) soapArray
+                                .getProperty(i);
+
+                        // Each of these properties is required. One missing name throws and sends the user
+                        // to MainActivity.
+                        String Id = soapItem.getProperty("id")
+                                .toString();
+                        String tieude = soapItem.getProperty("tieude")
+                                .toString();
+                        String Url_image = soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
+                        String strrating = soapItem.getProperty("rating").toString();
+                        String strsotap = soapItem.getProperty("sotap").toString();
+                        String strnam = soapItem.getProperty("nam").toString();
+                        String strmaphim = soapItem.getProperty("maphim").toString();
+
+                        // Argument order is id, title, image, video link, rating, sotap, nam, maphim.
+                        TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo, strrating, strsotap, strnam, strmaphim);
+                        arrTuyensinh.add(t);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                catch(Exception e){
+                    adapter.notifyDataSetChanged();
+                    // Starts MainActivity without finishing this activity, so Back returns to this empty
+                    // screen.
+                    Intent in = new Intent(SuggessionApp.this, MainActivity.class);
+                    startActivity(in);
+                }
             }
-            adapter.notifyDataSetChanged();
-        }
-        catch(Exception e){
-            // Starts MainActivity without finishing this activity, so Back returns to this empty
-            // screen.
-            Intent in = new Intent(SuggessionApp.this, MainActivity.class);
-            startActivity(in);
-        }
-
+        }.start();
     }
 }

@@ -50,8 +50,6 @@ public class TinTucHot extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // permitAll lets the blocking SOAP call run on the main thread. Otherwise
-        // NetworkOnMainThreadException would send every load into the catch.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         lvhedaotao = (ListView) findViewById(R.id.lvhedaotao);
@@ -59,8 +57,8 @@ public class TinTucHot extends AppCompatActivity {
         // notifyDataSetChanged.
         adapter = new MyArrayAdapter1(this,R.layout.my_item_layout1, arrTuyensinh);
         lvhedaotao.setAdapter(adapter);
-        // Runs before the buttons and list listeners are attached. If it fails and starts
-        // MainActivity, onCreate still goes on and attaches them.
+        // The call runs on a worker thread, so the buttons and list listeners are attached without
+        // waiting for it, and a failure opens MainActivity later.
         doGetListProduct();
         Button btnNext = (Button) findViewById(R.id.btnNext);
         btnNext.setOnClickListener(new View.OnClickListener() {
@@ -107,62 +105,70 @@ public class TinTucHot extends AppCompatActivity {
      * property, opens MainActivity.
      */
     public void doGetListProduct() {
-        try {
-            // khai bao phuong thuc
-            SoapObject request = new SoapObject("http://service.example/", "getListDMPUBGTINTUCHOT");
-            // khai bao phien ban cua SOAP
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                    SoapEnvelope.VER11);
-            // The dotNet flag makes ksoap2 shape the request for a .NET ASMX endpoint.
-            envelope.dotNet = true;
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                // khai bao phuong thuc
+                SoapObject request = new SoapObject("http://service.example/", "getListDMPUBGTINTUCHOT");
+                // khai bao phien ban cua SOAP
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                        SoapEnvelope.VER11);
+                // The dotNet flag makes ksoap2 shape the request for a .NET ASMX endpoint.
+                envelope.dotNet = true;
 
-            envelope.setOutputSoapObject(request);
-            // goi den duong dan
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                envelope.setOutputSoapObject(request);
+                // goi den duong dan
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
-            // The SOAPAction has to match the namespace plus the method name in the request.
-            androidHttpTransport.call("http://service.example/getListDMPUBGTINTUCHOT",
-                    envelope);
+                // The SOAPAction has to match the namespace plus the method name in the request.
+                androidHttpTransport.call("http://service.example/getListDMPUBGTINTUCHOT",
+                        envelope);
 
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-
-            // Clearing happens after the response arrives, so a failed call never reaches this
-            // line.
-            arrTuyensinh.clear();
-            // An empty response shows a toast and leaves the list empty, without leaving the
-            // screen.
-            if (soapArray.getPropertyCount() == 0) {
-                Toast.makeText(TinTucHot.this,"Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                return envelope.getResponse();
             }
-            for (int i = 0; i < soapArray.getPropertyCount(); i++) {
-                SoapObject soapItem = (SoapObject) soapArray
-                        .getProperty(i);
 
-                // Each named property must exist, or the exception goes to the catch and opens
-                // MainActivity.
-                String Id = soapItem.getProperty("id")
-                        .toString();
-                String tieude = soapItem.getProperty("tieude")
-                        .toString();
-                String Url_image = soapItem.getProperty("Urlimage").toString();
-                String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
-                String strrating = soapItem.getProperty("rating").toString();
-                String strsotap = soapItem.getProperty("sotap").toString();
-                String strnam = soapItem.getProperty("nam").toString();
-                String strmaphim = soapItem.getProperty("maphim").toString();
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject) response();
 
-                // The fourth argument is the video link. The path field is not set by this
-                // constructor.
-                TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo, strrating, strsotap, strnam, strmaphim);
-                arrTuyensinh.add(t);
+                    // Clearing happens after the response arrives, so a failed call never reaches this
+                    // line.
+                    arrTuyensinh.clear();
+                    // An empty response shows a toast and leaves the list empty, without leaving the
+                    // screen.
+                    if (soapArray.getPropertyCount() == 0) {
+                        Toast.makeText(TinTucHot.this,"Content is loading, you wait a moment. Thank you!", Toast.LENGTH_LONG).show();
+                    }
+                    for (int i = 0; i < soapArray.getPropertyCount(); i++) {
+                        SoapObject soapItem = (SoapObject) soapArray
+                                .getProperty(i);
+
+                        // Each named property must exist, or the exception goes to the catch and opens
+                        // MainActivity.
+                        String Id = soapItem.getProperty("id")
+                                .toString();
+                        String tieude = soapItem.getProperty("tieude")
+                                .toString();
+                        String Url_image = soapItem.getProperty("Urlimage").toString();
+                        String Url_pathvideo = soapItem.getProperty("LinkVideo").toString();
+                        String strrating = soapItem.getProperty("rating").toString();
+                        String strsotap = soapItem.getProperty("sotap").toString();
+                        String strnam = soapItem.getProperty("nam").toString();
+                        String strmaphim = soapItem.getProperty("maphim").toString();
+
+                        // The fourth argument is the video link. The path field is not set by this
+                        // constructor.
+                        TuyenSinh t = new TuyenSinh(Id,tieude,Url_image,Url_pathvideo, strrating, strsotap, strnam, strmaphim);
+                        arrTuyensinh.add(t);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+                catch(Exception e){
+                    adapter.notifyDataSetChanged();
+                    // Starts MainActivity on top of this one without finishing it.
+                    Intent in = new Intent(TinTucHot.this, MainActivity.class);
+                    startActivity(in);
+                }
             }
-            adapter.notifyDataSetChanged();
-        }
-        catch(Exception e){
-            // Starts MainActivity on top of this one without finishing it.
-            Intent in = new Intent(TinTucHot.this, MainActivity.class);
-            startActivity(in);
-        }
-
+        }.start();
     }
 }

@@ -77,44 +77,53 @@ public class TuyenSinhByMaPhimVideo extends AppCompatActivity {
     }
 
     public void doGetListProduct() {
-        try {
-            SoapObject request = new SoapObject("http://service-ns.example/",
-                    "getListTravelVNByMaPhimVideo");
-            request.addProperty("maphim",
-                    maphim);
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                    SoapEnvelope.VER11);
-            envelope.dotNet = true;
-            envelope.setOutputSoapObject(request);
-            // ket noi
-            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
-            androidHttpTransport.call(
-                    "http://service-ns.example/getListTravelVNByMaPhimVideo", envelope);
+        new SoapLoad(this) {
+            Object call() throws Exception {
+                SoapObject request = new SoapObject("http://service-ns.example/",
+                        "getListTravelVNByMaPhimVideo");
+                request.addProperty("maphim",
+                        maphim);
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                        SoapEnvelope.VER11);
+                envelope.dotNet = true;
+                envelope.setOutputSoapObject(request);
+                // ket noi
+                HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+                androidHttpTransport.call(
+                        "http://service-ns.example/getListTravelVNByMaPhimVideo", envelope);
 
-            // lay du lieu
-            SoapObject soapArray = (SoapObject) envelope.getResponse();
-            arrPhim.clear();
-            if (soapArray.getPropertyCount() == 0)
-                Toast.makeText(this,
-                        "Content is loading, you wait a moment. Thank you!",
-                        Toast.LENGTH_LONG).show();
-            for (int i = 0; i < soapArray.getPropertyCount(); i++) {
-                SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
-                String Id = soapItem.getProperty("id").toString();
-                String tieude = soapItem.getProperty("tieude").toString();
-                String Url_image = soapItem.getProperty("Urlimage").toString();
-                String Path = soapItem.getProperty("path").toString();
-                String strthoigian = soapItem.getProperty("tgdangtin").toString();
-                Phim t = new Phim(Id, tieude, Url_image, strthoigian,
-                        Path);
-                arrPhim.add(t);
+                // lay du lieu
+                return envelope.getResponse();
             }
-            adapter.notifyDataSetChanged();
 
-        } catch (Exception e) {
-            Toast.makeText(this,
-                    "You must enable WiFi or 3G internet connection!!!",
-                    Toast.LENGTH_LONG).show();
-        }
+            void show() {
+                try {
+                    SoapObject soapArray = (SoapObject) response();
+                    arrPhim.clear();
+                    if (soapArray.getPropertyCount() == 0)
+                        Toast.makeText(TuyenSinhByMaPhimVideo.this,
+                                "Content is loading, you wait a moment. Thank you!",
+                                Toast.LENGTH_LONG).show();
+                    for (int i = 0; i < soapArray.getPropertyCount(); i++) {
+                        SoapObject soapItem = (SoapObject) soapArray.getProperty(i);
+                        String Id = soapItem.getProperty("id").toString();
+                        String tieude = soapItem.getProperty("tieude").toString();
+                        String Url_image = soapItem.getProperty("Urlimage").toString();
+                        String Path = soapItem.getProperty("path").toString();
+                        String strthoigian = soapItem.getProperty("tgdangtin").toString();
+                        Phim t = new Phim(Id, tieude, Url_image, strthoigian,
+                                Path);
+                        arrPhim.add(t);
+                    }
+                    adapter.notifyDataSetChanged();
+
+                } catch (Exception e) {
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(TuyenSinhByMaPhimVideo.this,
+                            "You must enable WiFi or 3G internet connection!!!",
+                            Toast.LENGTH_LONG).show();
+                }
+            }
+        }.start();
     }
 }

@@ -7,15 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import android.content.Intent;
+import android.widget.ListView;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the screens do when the service answers nothing, can't be reached, or sends a short row. */
 public class ErrorPathsTest extends ScreenTestBase {
     static final String LOADING = "Content is loading, you wait a moment. Thank you!";
+    static final String FAILED = "Content could not be loaded, please try again later.";
     static final String OFFLINE = "You must enable WiFi or 3G internet connection!!!";
 
     @Test
@@ -42,7 +51,7 @@ public class ErrorPathsTest extends ScreenTestBase {
 
         ShadowToast.reset();
         start(DanhSachTuong3.class);
-        assertEquals(LOADING, ShadowToast.getTextOfLatestToast());
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
 
         for (Class<? extends Activity> screen : Arrays.asList(TinTucHot.class,
                 SuggessionApp.class, DanhSachTuongHot.class, DanhSachTuongMoi.class)) {
@@ -50,13 +59,43 @@ public class ErrorPathsTest extends ScreenTestBase {
         }
     }
 
+    /** A short row after a good one: the list shows the good row and says the load failed. */
     @Test
     public void aRowMissingAFieldEndsInTheCatch() throws IOException {
-        serveRows("getListDMPUBGTUONGHOT\tid=1\ttieude=A\tUrlimage=u\tLinkVideo=v\trating=1\tsotap=2\tmaphim=P1",
-                "getListDMPUBG3\tid=1\ttieude=A\tUrlimage=u\tLinkVideo=v\trating=1\tsotap=2\tnam=3");
-        assertOpens(MainActivity.class, shadowOf(start(DanhSachTuongHot.class)).getNextStartedActivity());
-        DanhSachTuong3 page = start(DanhSachTuong3.class);
-        assertEquals(LOADING, ShadowToast.getTextOfLatestToast());
-        assertTrue(titles(page, R.id.lvhedaotao).isEmpty());
+        List<String> rows = new ArrayList<>();
+        for (Object[] s : FilmListTest.SCREENS) {
+            rows.add(s[1] + "\tid=1\ttieude=A\tUrlimage=u\tLinkVideo=v\trating=1\tsotap=2\tnam=3\tmaphim=P1");
+            rows.add(s[1] + "\tid=2\ttieude=B\tUrlimage=u\tLinkVideo=v\trating=1\tsotap=2\tnam=3");
+        }
+        serveRows(rows.toArray(new String[0]));
+        for (Object[] s : FilmListTest.SCREENS) {
+            ShadowToast.reset();
+            @SuppressWarnings("unchecked")
+            Activity page = start((Class<? extends Activity>) s[0]);
+            String name = page.getClass().getSimpleName();
+            ListView list = page.findViewById(R.id.lvhedaotao);
+            assertEquals(name, 1, list.getAdapter().getCount());
+            assertEquals(name, 1, list.getChildCount());
+            if (s[3] == MainActivity.class && s[4] == null) {
+                assertOpens(MainActivity.class, shadowOf(page).getNextStartedActivity());
+            } else {
+                assertEquals(name, FAILED, ShadowToast.getTextOfLatestToast());
+            }
+        }
+
+        String good = "getListTravelVNByMaPhim\tid=1\ttieude=A\tUrlimage=u\tpath=p\ttgdangtin=t\tmaphim=P2";
+        serveRows(good, good);
+        ActivityController<TuyenSinhByMaPhim> episodes = Robolectric.buildActivity(TuyenSinhByMaPhim.class,
+                new Intent(RuntimeEnvironment.getApplication(), TuyenSinhByMaPhim.class).putExtra("maphim", "P2"));
+        episodes.setup();
+        settle();
+        ListView list = episodes.get().findViewById(R.id.lvphim);
+        assertEquals(2, list.getChildCount());
+        // the reload on resume stops at the short second row
+        serveRows(good, "getListTravelVNByMaPhim\tid=2\ttieude=B\tmaphim=P2");
+        episodes.pause().resume();
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, list.getChildCount());
     }
 }

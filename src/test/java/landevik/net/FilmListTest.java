@@ -7,9 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class FilmListTest extends ScreenTestBase {
     @Test
@@ -85,5 +95,49 @@ public class FilmListTest extends ScreenTestBase {
                 assertOpens((Class<?>) s[4], click(screen, R.id.btnVeDau));
             }
         }
+    }
+
+    /** Every screen that loads a list opens at once, while the service has not answered yet. */
+    @Test
+    public void noScreenWaitsForTheServiceToOpen() throws Exception {
+        ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        CountDownLatch answer = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        new Thread(() -> {
+            try {
+                while (true) {
+                    Socket call = slow.accept();
+                    new Thread(() -> {
+                        try {
+                            answer.await(5, TimeUnit.SECONDS);
+                            answered.incrementAndGet();
+                            call.close();
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
+                    }).start();
+                }
+            } catch (Exception closed) {
+                // the test is over
+            }
+        }).start();
+        System.setProperty("http.proxyPort", String.valueOf(slow.getLocalPort()));
+
+        List<Class<?>> screens = new ArrayList<>(Arrays.asList(TinTucHot.class, TuyenSinhByMaPhim.class,
+                TuyenSinhByMaVideo.class, TuyenSinhByMaPhimVideo.class, TuyenSinhByMaApp.class));
+        for (Object[] s : SCREENS) {
+            screens.add((Class<?>) s[0]);
+        }
+        try {
+            for (Class<?> screen : screens) {
+                Intent in = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("maphim", "P1");
+                Robolectric.buildActivity(screen.asSubclass(Activity.class), in).setup();
+                assertEquals(screen.getSimpleName(), 0, answered.get());
+            }
+        } finally {
+            answer.countDown();
+            slow.close();
+        }
+        settle();
     }
 }

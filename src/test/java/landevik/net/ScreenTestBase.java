@@ -2,10 +2,12 @@ package landevik.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +69,30 @@ public abstract class ScreenTestBase {
         for (int i = 0; i < extras.length; i += 2) {
             in.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(screen, in).setup().get();
+        T activity = Robolectric.buildActivity(screen, in).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Waits for the screens' loads on their worker threads, then runs what they hand the main thread. */
+    static void settle() {
+        for (long end = System.currentTimeMillis() + 10000; loading(); ) {
+            if (System.currentTimeMillis() > end) {
+                fail("a load is still running");
+            }
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Whether a screen's SoapLoad thread is still alive. */
+    private static boolean loading() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SoapLoad) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static Intent click(Activity activity, int buttonId) {
