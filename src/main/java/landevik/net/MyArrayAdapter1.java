@@ -47,8 +47,7 @@ public class MyArrayAdapter1 extends ArrayAdapter<TuyenSinh>{
             txtnam.setText(h.getnam().toString());
 
             ImageView imgitem = (ImageView) item.findViewById(R.id.thumbnail);
-            final String notificationTitle =h.getUrlimage().toString();
-            Picasso.with(context).load(notificationTitle).into(imgitem);
+            Picasso.with(context).load(h.getUrlimage().toString()).into(imgitem);
         }
         return item;
     }

@@ -52,10 +52,9 @@ public class MyArrayAdapter2 extends ArrayAdapter<Phim> {
 
             ImageView imgitem = (ImageView) item.findViewById(R.id.thumbnail);
 
-            String notificationTitle = h.getUrlimage().toString();
             // Picasso fetches the image in the background and sets it on the thumbnail later.
             // getUrlimage must not be null, because toString is called on it first.
-            Picasso.with(context).load(notificationTitle).into(imgitem);
+            Picasso.with(context).load(h.getUrlimage().toString()).into(imgitem);
         }
         return item;
     }
