@@ -5,8 +5,8 @@ public class QuangCao {
         return maqc;
     }
 
-    public void setMaQC(String mahe) {
-        this.maqc = mahe;
+    public void setMaQC(String maqc) {
+        this.maqc = maqc;
     }
 
     public String getTenQC() {

@@ -39,7 +39,7 @@ public class SuggessionApp extends AppCompatActivity {
     ListView lvhedaotao;
     ArrayAdapter<TuyenSinh> adapter = null;
     ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
-    ArrayAdapter<QuangCao> adapterqc = null;;
+    ArrayAdapter<QuangCao> adapterqc = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
