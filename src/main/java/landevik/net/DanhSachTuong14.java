@@ -38,7 +38,7 @@ public class DanhSachTuong14 extends AppCompatActivity {
 
     ArrayList<TuyenSinh> arrTuyensinh =new ArrayList<TuyenSinh>();
     ArrayAdapter<TuyenSinh> adapter = null;
-    ArrayList<QuangCao> arrHeDaoTao =new ArrayList<QuangCao>();
+    ArrayList<QuangCao> arrQuangCao =new ArrayList<QuangCao>();
     ArrayAdapter<QuangCao> adapterqc = null;
 
     InterstitialAd mInterstitial;

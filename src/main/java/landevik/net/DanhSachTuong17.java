@@ -35,7 +35,7 @@ public class DanhSachTuong17 extends AppCompatActivity {
     final String URL="http://ws.backend.example/";
     ArrayList<TuyenSinh> arrTuyensinh = new ArrayList<TuyenSinh>();
     ArrayAdapter<TuyenSinh> adapter = null;
-    ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
+    ArrayList<QuangCao> arrQuangCao = new ArrayList<QuangCao>();
     ArrayAdapter<QuangCao> adapterqc = null;
     NativeExpressAdView mAdView;
     VideoController mVideoController ;

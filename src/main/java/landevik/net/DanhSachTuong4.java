@@ -28,7 +28,7 @@ public class DanhSachTuong4 extends AppCompatActivity {
     final String URL="http://service.example/";
     ArrayList<TuyenSinh> arrTuyensinh=new ArrayList<TuyenSinh>();
     ArrayAdapter<TuyenSinh> adapter=null;
-    ArrayList<QuangCao> arrHeDaoTao=new ArrayList<QuangCao>();
+    ArrayList<QuangCao> arrQuangCao=new ArrayList<QuangCao>();
     ArrayAdapter<QuangCao> adapterqc=null;
 
     Button btngetlist;

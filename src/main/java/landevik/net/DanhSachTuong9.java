@@ -37,7 +37,7 @@ public class DanhSachTuong9 extends AppCompatActivity {
     ListView lvhedaotao;
     VideoController mVideoController;
     NativeExpressAdView mAdView;
-    ArrayList<QuangCao> arrHeDaoTao = new ArrayList<>();
+    ArrayList<QuangCao> arrQuangCao = new ArrayList<>();
     ArrayAdapter<QuangCao> adapterqc = null;//Adapter Quang Cao
 
     @Override

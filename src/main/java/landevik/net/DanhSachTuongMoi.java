@@ -34,7 +34,7 @@ public class DanhSachTuongMoi extends AppCompatActivity {
     ListView lvhedaotao;
     ArrayList<TuyenSinh> arrTuyensinh=new ArrayList<TuyenSinh>();
     ArrayAdapter<TuyenSinh> adapter=null;
-    ArrayList<QuangCao> arrHeDaoTao=new ArrayList<QuangCao>();
+    ArrayList<QuangCao> arrQuangCao=new ArrayList<QuangCao>();
     ArrayAdapter<QuangCao> adapterqc=null;
 
     @Override

@@ -38,7 +38,7 @@ public class SuggessionApp extends AppCompatActivity {
     ArrayList<TuyenSinh> arrTuyensinh = new ArrayList<TuyenSinh>();
     ListView lvhedaotao;
     ArrayAdapter<TuyenSinh> adapter = null;
-    ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
+    ArrayList<QuangCao> arrQuangCao = new ArrayList<QuangCao>();
     ArrayAdapter<QuangCao> adapterqc = null;
 
     @Override

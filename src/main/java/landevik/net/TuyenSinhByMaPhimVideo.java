@@ -28,7 +28,7 @@ public class TuyenSinhByMaPhimVideo extends AppCompatActivity {
     ListView lvphim;
     ArrayList<Phim> arrPhim = new ArrayList<Phim>();
     ArrayAdapter<Phim> adapter = null;
-    ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
+    ArrayList<QuangCao> arrQuangCao = new ArrayList<QuangCao>();
     ArrayAdapter<QuangCao> adapterqc = null;
     public String maphim = "";
     NativeExpressAdView mAdView;

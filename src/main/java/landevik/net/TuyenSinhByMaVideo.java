@@ -27,7 +27,7 @@ public class TuyenSinhByMaVideo extends AppCompatActivity {
     final String URL = "http://soap-service.example/";
     ArrayList<Phim> arrPhim = new ArrayList<Phim>();
     ArrayAdapter<Phim> adapter = null;
-    ArrayList<QuangCao> arrHeDaoTao = new ArrayList<QuangCao>();
+    ArrayList<QuangCao> arrQuangCao = new ArrayList<QuangCao>();
     ArrayAdapter<QuangCao> adapterqc = null;
     public String maphim = "";
     NativeExpressAdView mAdView;
